@@ -1,0 +1,238 @@
+package com.ralrobex.spaceplus.ad.adver.ad;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ralrobex.spaceplus.base.utils.DebugUtils;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAd;
+import com.hawk.android.adsdk.ads.entity.Image;
+import com.hawk.android.adsdk.ads.nativ.HawkNativeAd;
+import com.tcl.framework.log.NLog;
+
+import java.util.List;
+
+/**
+ * Wraps one ad object from any supported network. At most one field is set, chosen by runtime
+ * type. An unrecognized object leaves all fields null: the getters return null, the type is
+ * DATA_DEFAULT and the cache duration is 0.
+ */
+class NativeAdWrapper implements CleanerNativeAd {
+
+  private static final String TAG = AdSdkManager.LOG_TAG;
+  private HawkNativeAd hawkAd;
+  private NativeAd facebookAd;
+  private com.google.android.gms.ads.formats.d_2 contentAd;
+  private com.google.android.gms.ads.formats.c_2 installAd;
+  private com.mopub.nativeads.NativeAd mopubAd;
+
+  private NativeAdWrapper(Object object) {
+    if (object instanceof NativeAd) {
+      facebookAd = (NativeAd) object;
+    } else if (object instanceof com.google.android.gms.ads.formats.c_2) {
+      installAd = (com.google.android.gms.ads.formats.c_2) object;
+    } else if (object instanceof com.google.android.gms.ads.formats.d_2) {
+      contentAd = (com.google.android.gms.ads.formats.d_2) object;
+    } else if (object instanceof HawkNativeAd) {
+      hawkAd = (HawkNativeAd) object;
+    } else if (object instanceof com.mopub.nativeads.NativeAd) {
+      mopubAd = (com.mopub.nativeads.NativeAd) object;
+    }
+  }
+
+  public static CleanerNativeAd wrap(Object object) {
+    return new NativeAdWrapper(object);
+  }
+
+  @Override
+  public CharSequence getTitle() {
+    if (facebookAd != null) {
+      return facebookAd.i();
+    } else if (contentAd != null) {
+      return contentAd.b();
+    } else if (installAd != null) {
+      return installAd.b();
+    } else if (hawkAd != null) {
+      return hawkAd.getAdTitle();
+    } else if (mopubAd != null) {
+      // Mopub 无标题
+      return "";
+    }
+    return null;
+  }
+
+  @Override
+  public CharSequence getDescription() {
+    if (facebookAd != null) {
+      return facebookAd.k();
+    } else if (contentAd != null) {
+      return contentAd.d();
+    } else if (installAd != null) {
+      return installAd.d();
+    } else if (hawkAd != null) {
+      return hawkAd.getAdDescription();
+    } else if (mopubAd != null) {
+      // Mopub 无正文
+      return "";
+    }
+    return null;
+  }
+
+  @Override
+  public String getImageUrl() {
+    if (facebookAd != null) {
+      return facebookAd.g().a();
+    } else if (contentAd != null) {
+      List<com.google.android.gms.ads.formats.a_2.a_3> list = contentAd.c();
+      if (list != null && list.size() > 0) {
+        return list.get(0).getUri().toString();
+      }
+    }
+
+    if (installAd != null) {
+      List<com.google.android.gms.ads.formats.a_2.a_3> list = installAd.c();
+      if (list != null && list.size() > 0) {
+        return list.get(0).getUri().toString();
+      }
+    }
+
+    if (hawkAd != null) {
+      List<Image> list = hawkAd.getAdImages();
+      if (list != null && list.size() > 0) {
+        return list.get(0).getUrl();
+      }
+    }
+
+    if (mopubAd != null) {
+      // Mopub 无大图
+      return "";
+    }
+    return null;
+  }
+
+  @Override
+  public String getIconUrl() {
+    if (facebookAd != null) {
+      NativeAd.Image image = facebookAd.f();
+      if (image != null) {
+        return image.a();
+      }
+    }
+
+    if (contentAd != null) {
+      com.google.android.gms.ads.formats.a_2.a_3 image = contentAd.e();
+      if (image != null) {
+        return image.getUri().toString();
+      }
+    }
+
+    if (installAd != null) {
+      if (installAd.e() != null) {
+        com.google.android.gms.ads.formats.a_2.a_3 image = installAd.e();
+        if (image != null) {
+          return image.getUri().toString();
+        }
+      }
+    }
+
+    if (hawkAd != null) {
+      List<Image> list = hawkAd.getAdIcons();
+      if (list != null && list.size() > 0) {
+        return list.get(0).getUrl();
+      }
+    }
+
+    if (mopubAd != null) {
+      // Mopub 无图标
+      return "";
+    }
+    return null;
+  }
+
+  @Override
+  public CharSequence getCallToAction() {
+    if (facebookAd != null) {
+      return facebookAd.l();
+    } else if (contentAd != null) {
+      return contentAd.f();
+    } else if (installAd != null) {
+      return installAd.f();
+    } else if (hawkAd != null) {
+      return hawkAd.getAdCallToAction();
+    } else if (mopubAd != null) {
+      // Mopub 无按钮
+      return "";
+    }
+    return null;
+  }
+
+  @Override
+  public long getCacheDuration() {
+    if (facebookAd == null && contentAd == null && installAd == null && hawkAd == null && mopubAd == null) {
+      return 0;
+    }
+    return (long) 55 * 60 * 1000;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o instanceof NativeAdWrapper) {
+      if (DebugUtils.isDebug()) {
+        NLog.i(TAG, "池内现有广告标题：%s", getTitle());
+      }
+      if (!TextUtils.isEmpty(getTitle())) {
+        NativeAdWrapper wrapper = (NativeAdWrapper) o;
+        return getTitle().equals(wrapper.getTitle());
+      } else {
+        return false;
+      }
+    }
+
+    return super.equals(o);
+  }
+
+  @Override
+  public int hashCode() {
+    return getTitle().hashCode();
+  }
+
+  @Override
+  public AdType getAdType() {
+    if (facebookAd != null) {
+      return AdType.DATA_FACEBOOK;
+    } else if (contentAd != null) {
+      return AdType.DATA_CONTENT;
+    } else if (installAd != null) {
+      return AdType.DATA_INSTALL;
+    } else if (hawkAd != null) {
+      return AdType.DATA_HAWK;
+    } else if (mopubAd != null) {
+      return AdType.DATA_MOPUB;
+    }
+    return AdType.DATA_DEFAULT;
+  }
+
+  @Override
+  public View createAdView(Context context) {
+    if (facebookAd != null) {
+      return new AdChoicesView(context, facebookAd, true);
+    } else if (mopubAd != null) {
+      View view = mopubAd.createAdView(context, null);
+      mopubAd.prepare(view);
+      mopubAd.renderAdView(view);
+      return view;
+    } else {
+      return null;
+    }
+  }
+
+  @Override
+  public boolean isValid() {
+    if (facebookAd != null) {
+      return facebookAd.d();
+    }
+
+    return true;
+  }
+}

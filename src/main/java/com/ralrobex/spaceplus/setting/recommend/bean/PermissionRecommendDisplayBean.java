@@ -1,0 +1,37 @@
+package com.ralrobex.spaceplus.setting.recommend.bean;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class PermissionRecommendDisplayBean extends RecommendDisplayBean {
+    public long cacheSize;
+
+    public PermissionRecommendDisplayBean() {
+    }
+
+    /**
+     * Copies base fields except backgroundColorId. cacheSize stays 0 until it is set.
+     */
+    public PermissionRecommendDisplayBean(RecommendDisplayBean mode) {
+        this.type = mode.type;
+        this.code = mode.code;
+        this.contentId = mode.contentId;
+        this.icon = mode.icon;
+        this.title = mode.title;
+        this.content = mode.content;
+        this.btnContent = mode.btnContent;
+        this.order = mode.order;
+        this.language = mode.language;
+        this.resultPageType = mode.resultPageType;
+        this.iconDefaultId = mode.iconDefaultId;
+        this.target = mode.target;
+    }
+
+    /**
+     * This always returns null, so a tap on this card gets no Intent from the bean itself.
+     */
+    @Override
+    public Intent doAction(Activity activity) {
+        return null;
+    }
+}
