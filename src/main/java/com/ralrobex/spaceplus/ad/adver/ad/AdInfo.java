@@ -22,7 +22,7 @@ public class AdInfo {
     public boolean isExpired() {
         // The age is in milliseconds and reaches expiry when equal to the duration.
         // cleanerNativeAd must be non-null here.
-        return SystemClock.elapsedRealtime() - lastCreateTime >= cleanerNativeAd.getExpireDuration();
+        return SystemClock.elapsedRealtime() - lastCreateTime >= cleanerNativeAd.getDelayTime();
     }
 
     @Override

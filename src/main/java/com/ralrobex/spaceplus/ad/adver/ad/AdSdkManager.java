@@ -202,6 +202,27 @@ public class AdSdkManager {
     }
 
     /**
+     * @return true表示: 结果页可以展示多条广告  False表示 只展示一条
+     */
+    public static boolean isMultiAdEnabled() {
+
+        boolean flag = false;
+
+        CloudControlAdvertisementBean bean = CloudControlManager.getInstance().getAdvertisementBean();
+        if (bean != null && bean.mSwitch != null) {
+            flag = bean.mSwitch.multiAd == 1;
+            if (DebugUtils.isDebug()) {
+                NLog.i(LOG_TAG, "取多广告云控成功， multiAd = %s", bean.mSwitch.multiAd);
+            }
+        } else {
+            if (DebugUtils.isDebug()) {
+                NLog.i(LOG_TAG, "取多广告云控失败， 默认只展示一条广告");
+            }
+        }
+        return flag;
+    }
+
+    /**
      * 从云控 获取缓存广告数量
      */
     public static int getCacheNum() {

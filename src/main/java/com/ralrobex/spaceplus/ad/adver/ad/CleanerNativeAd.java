@@ -15,7 +15,7 @@ public interface CleanerNativeAd {
 
     View getAdView(Context context);
     CharSequence getTitle();
-    CharSequence getDescription();
+    CharSequence getBody();
     String getIconUrl();
     String getImageUrl();
     CharSequence getCallToAction();

@@ -63,7 +63,7 @@ class NativeAdWrapper implements CleanerNativeAd {
   }
 
   @Override
-  public CharSequence getDescription() {
+  public CharSequence getBody() {
     if (facebookAd != null) {
       return facebookAd.k();
     } else if (contentAd != null) {
@@ -168,7 +168,7 @@ class NativeAdWrapper implements CleanerNativeAd {
   }
 
   @Override
-  public long getCacheDuration() {
+  public long getDelayTime() {
     if (facebookAd == null && contentAd == null && installAd == null && hawkAd == null && mopubAd == null) {
       return 0;
     }
@@ -214,7 +214,7 @@ class NativeAdWrapper implements CleanerNativeAd {
   }
 
   @Override
-  public View createAdView(Context context) {
+  public View getAdView(Context context) {
     if (facebookAd != null) {
       return new AdChoicesView(context, facebookAd, true);
     } else if (mopubAd != null) {

@@ -329,7 +329,7 @@ public class DisplayFactory {
 	public static void appendResultCardBean0001(List<RecommendDisplayBean> recommendList,int type,int sequence) {
 		// An item is added only when ads are enabled and either a cached ad exists for the (type,
 		// sequence) key or caching is not required. Otherwise the list is left untouched.
-		if (AdCacheManager.isAdEnabled() && (AdCacheManager.hasCachedAd(AdKey.getKeyByTypeAndPosition(type, sequence)) || !AdCacheManager.isCacheRequired())) {
+		if (AdCacheManager.isAdEnabled() && (AdCacheManager.hasCache(AdKey.getKeyByTypeAndPosition(type, sequence)) || !AdCacheManager.isInstalled())) {
             RecommendDisplayBean adverWrap1 = new AdvertiseInstallItem();
 			// Codes 1 to 4 tell the ad item kinds apart. contentId is fixed at 0.
 			adverWrap1.code = 1;
@@ -338,7 +338,7 @@ public class DisplayFactory {
 		}
 	}
 	public static void appendResultCardBean0002(List<RecommendDisplayBean> recommendList,int type,int sequence) {
-		if (AdCacheManager.isAdEnabled() && (AdCacheManager.hasCachedAd(AdKey.getKeyByTypeAndPosition(type, sequence)) || !AdCacheManager.isCacheRequired())) {
+		if (AdCacheManager.isAdEnabled() && (AdCacheManager.hasCache(AdKey.getKeyByTypeAndPosition(type, sequence)) || !AdCacheManager.isInstalled())) {
             RecommendDisplayBean adverWrap2 = new AdvertiseVisitItem();
 			adverWrap2.code = 2;
 			adverWrap2.contentId = 0;
@@ -346,7 +346,7 @@ public class DisplayFactory {
 		}
 	}
 	public static void appendResultCardBean0003(List<RecommendDisplayBean> recommendList,int type,int sequence) {
-		if (AdCacheManager.isAdEnabled() && (AdCacheManager.hasCachedAd(AdKey.getKeyByTypeAndPosition(type, sequence))|| !AdCacheManager.isCacheRequired())) {
+		if (AdCacheManager.isAdEnabled() && (AdCacheManager.hasCache(AdKey.getKeyByTypeAndPosition(type, sequence))|| !AdCacheManager.isInstalled())) {
             RecommendDisplayBean adverWrap3 = new AdverItem3();
 			adverWrap3.code = 3;
 			adverWrap3.contentId = 0;
@@ -354,7 +354,7 @@ public class DisplayFactory {
 		}
 	}
 	public static void appendResultCardBean0004(List<RecommendDisplayBean> recommendList,int type,int sequence) {
-		if (AdCacheManager.isAdEnabled() && (AdCacheManager.hasCachedAd(AdKey.getKeyByTypeAndPosition(type, sequence)) || !AdCacheManager.isCacheRequired())) {
+		if (AdCacheManager.isAdEnabled() && (AdCacheManager.hasCache(AdKey.getKeyByTypeAndPosition(type, sequence)) || !AdCacheManager.isInstalled())) {
             // The local name repeats the one used for 0003. The item class and code 4 set this
             // card apart.
             RecommendDisplayBean adverWrap3 = new AdverItem4();

@@ -36,6 +36,27 @@ public class RecommendDisplayBean implements IRecommendDisplay,ListItem,Serializ
 
 	public int backgroundColorId;
 
+    public RecommendDisplayBean() {
+    }
+
+    /**
+     * Copies the card's fields except backgroundColorId, like the setting and permission beans do.
+     */
+    public RecommendDisplayBean(RecommendDisplayBean mode) {
+        this.type = mode.type;
+        this.code = mode.code;
+        this.contentId = mode.contentId;
+        this.icon = mode.icon;
+        this.title = mode.title;
+        this.content = mode.content;
+        this.btnContent = mode.btnContent;
+        this.order = mode.order;
+        this.language = mode.language;
+        this.resultPageType = mode.resultPageType;
+        this.iconDefaultId = mode.iconDefaultId;
+        this.target = mode.target;
+    }
+
     @Override
 	public String toString() {
         return "RecommendDisplayBean{" + "icon=" + icon +

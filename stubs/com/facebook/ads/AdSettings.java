@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook Audience Network settings (an outside ad service, not rebuilt here).
+ * a(String) names a test device, which only the real network uses.
+ */
+package com.facebook.ads;
+
+public final class AdSettings {
+
+    private AdSettings() {
+    }
+
+    public static void a(String deviceHash) {
+    }
+}
