@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Hawk ad SDK's entry point (an outside ad service, not rebuilt here). It parses
  * the config JSON it is given and answers on the main looper: success when the config's code is 1,
- * otherwise failure with that code. A test's own call to failNextInit makes the next init fail.
+ * otherwise failure with that code. A test's own call to failNextInit makes the next answer a failure.
  */
 package com.hawk.android.adsdk.ads;
 
@@ -41,17 +41,15 @@ public final class HkMobileAds {
         } catch (JSONException e) {
             code = -1;
         }
-        if (nextInitError != null) {
-            code = nextInitError;
-            nextInitError = null;
-        }
         if (logOpen) {
             Log.i(TAG, "initialize app " + appId + ", config version " + version + ", " + keys.length + " keys, code " + code);
         }
-        final int result = code;
+        final int configCode = code;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                int result = nextInitError != null ? nextInitError : configCode;
+                nextInitError = null;
                 initialized = result == 1;
                 if (initialized) {
                     listener.onInitSuccess();
@@ -67,7 +65,7 @@ public final class HkMobileAds {
     }
 
     /**
-     * For a test's own call: the next initialize answers onInitFail with this code.
+     * For a test's own call: the next answer to an initialize is onInitFail with this code.
      */
     public static void failNextInit(int errorCode) {
         nextInitError = errorCode;
