@@ -2,6 +2,7 @@ package com.ralrobex.spaceplus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +51,14 @@ public final class AppTestSupport {
             AdKey.setCardAnimation(key, 0);
         }
         ShadowLog.clear();
+    }
+
+    /**
+     * Saves a cloud-control bean as the app's last fetch would have.
+     */
+    public static void saveCloudBean(String name, String json) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloud_control", Context.MODE_PRIVATE)
+                .edit().putString(name, json).commit();
     }
 
     /**
