@@ -43,8 +43,7 @@ public final class AppTestSupport {
         ReflectionHelpers.setStaticField(ModuleDelegate.class, "instance", null);
         ReflectionHelpers.setStaticField(HkMobileAds.class, "initialized", false);
         ReflectionHelpers.setStaticField(HkMobileAds.class, "nextInitError", null);
-        ReflectionHelpers.setStaticField(HKNativeAd.class, "nextAnswerSet", false);
-        ReflectionHelpers.setStaticField(HKNativeAd.class, "nextError", null);
+        ReflectionHelpers.<java.util.Queue<?>>getStaticField(HKNativeAd.class, "nextAnswers").clear();
         AdKey.setAllAdCount(1);
         AdKey.setAllPreCacheNum(0);
         for (AdKey key : AdKey.values()) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Hawk SDK's native ad loader (an outside ad service, not rebuilt here). A load
- * answers on the main looper with a HawkNativeAd made for its key. A test's own call may make the
- * next load answer with another network's ad object or with no ad (answerNextLoad), or fail with an
- * error code (failNextLoad), and may click a loaded ad (click).
+ * answers on the main looper with a HawkNativeAd made for its key. A test's own calls may queue the
+ * answers of the next loads: another network's ad object or no ad (answerNextLoad), or a failure
+ * with an error code (failNextLoad); and may click a loaded ad (click).
  */
 package com.hawk.android.adsdk.ads;
 
@@ -15,13 +15,14 @@ import com.hawk.android.adsdk.ads.mediator.HawkAdRequest;
 import com.hawk.android.adsdk.ads.mediator.HkNativeAdListener;
 import com.hawk.android.adsdk.ads.nativ.HawkNativeAd;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Queue;
 
 public class HKNativeAd {
 
-    private static boolean nextAnswerSet;
-    private static Object nextAd;
-    private static Integer nextError;
+    /** The queued answers: an ad object, null for no ad, or an Integer error code. */
+    private static final Queue<Object[]> nextAnswers = new ArrayDeque<>();
     private static int loadCount;
 
     private final String key;
@@ -41,16 +42,13 @@ public class HKNativeAd {
     }
 
     public void loadAd(HawkAdRequest request) {
-        final Integer error = nextError;
-        final Object answer = nextAnswerSet ? nextAd : defaultAd();
-        nextError = null;
-        nextAnswerSet = false;
-        nextAd = null;
+        Object[] queued = nextAnswers.poll();
+        final Object answer = queued == null ? defaultAd() : queued[0];
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (error != null) {
-                    listener.onNativeAdFailed(error);
+                if (answer instanceof Integer) {
+                    listener.onNativeAdFailed((Integer) answer);
                 } else {
                     ad = answer;
                     listener.onNativeAdLoaded();
@@ -70,18 +68,17 @@ public class HKNativeAd {
     }
 
     /**
-     * For a test's own call: the next load answers with this ad object, or with no ad for null.
+     * For a test's own call: a coming load answers with this ad object, or with no ad for null.
      */
     public static void answerNextLoad(Object ad) {
-        nextAnswerSet = true;
-        nextAd = ad;
+        nextAnswers.add(new Object[]{ad});
     }
 
     /**
-     * For a test's own call: the next load fails with this error code.
+     * For a test's own call: a coming load fails with this error code.
      */
     public static void failNextLoad(int errorCode) {
-        nextError = errorCode;
+        nextAnswers.add(new Object[]{errorCode});
     }
 
     /**

@@ -194,7 +194,7 @@ class NativeAdWrapper implements CleanerNativeAd {
 
   @Override
   public int hashCode() {
-    return getTitle().hashCode();
+    return getTitle() == null ? 0 : getTitle().hashCode();
   }
 
   @Override
