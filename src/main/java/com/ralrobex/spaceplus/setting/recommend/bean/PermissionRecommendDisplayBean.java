@@ -13,18 +13,7 @@ public class PermissionRecommendDisplayBean extends RecommendDisplayBean {
      * Copies base fields except backgroundColorId. cacheSize stays 0 until it is set.
      */
     public PermissionRecommendDisplayBean(RecommendDisplayBean mode) {
-        this.type = mode.type;
-        this.code = mode.code;
-        this.contentId = mode.contentId;
-        this.icon = mode.icon;
-        this.title = mode.title;
-        this.content = mode.content;
-        this.btnContent = mode.btnContent;
-        this.order = mode.order;
-        this.language = mode.language;
-        this.resultPageType = mode.resultPageType;
-        this.iconDefaultId = mode.iconDefaultId;
-        this.target = mode.target;
+        super(mode);
     }
 
     /**

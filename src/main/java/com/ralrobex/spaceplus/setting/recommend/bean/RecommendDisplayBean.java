@@ -40,7 +40,7 @@ public class RecommendDisplayBean implements IRecommendDisplay,ListItem,Serializ
     }
 
     /**
-     * Copies the card's fields except backgroundColorId, like the setting and permission beans do.
+     * Copies the card's fields except backgroundColorId.
      */
     public RecommendDisplayBean(RecommendDisplayBean mode) {
         this.type = mode.type;

@@ -17,18 +17,7 @@ public class SettingRecommendDisplayBean extends RecommendDisplayBean {
      * Copies base fields except backgroundColorId. resultPrompt stays null until it is set.
      */
     public SettingRecommendDisplayBean(RecommendDisplayBean mode) {
-        this.type = mode.type;
-        this.code = mode.code;
-        this.contentId = mode.contentId;
-        this.icon = mode.icon;
-        this.title = mode.title;
-        this.content = mode.content;
-        this.btnContent = mode.btnContent;
-        this.order = mode.order;
-        this.language = mode.language;
-        this.resultPageType = mode.resultPageType;
-        this.iconDefaultId = mode.iconDefaultId;
-        this.target = mode.target;
+        super(mode);
     }
 
     /**
