@@ -1,8 +1,7 @@
 package com.ralrobex.spaceplus.base.utils.DataReport;
 
-import android.util.Log;
-
 import com.ralrobex.spaceplus.base.utils.analytics.bean.PageEvent;
+import com.tcl.framework.log.NLog;
 
 /**
  * Hands each analytics event on, one JSON line an event, to the app's log under this tag.
@@ -20,6 +19,6 @@ public class DataReportManager {
     }
 
     public void report(PageEvent event) {
-        Log.i(TAG, event.toJson());
+        NLog.i(TAG, event.toJson());
     }
 }
