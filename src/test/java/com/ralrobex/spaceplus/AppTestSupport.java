@@ -12,7 +12,6 @@ import com.ralrobex.spaceplus.ad.adver.ad.AdKey;
 import com.ralrobex.spaceplus.ad.adver.ad.AdManager;
 import com.ralrobex.spaceplus.ad.adver.ad.AdverCallbackManager;
 import com.ralrobex.spaceplus.ad.adver.request.RequestManager;
-import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +39,6 @@ public final class AppTestSupport {
         ReflectionHelpers.setStaticField(AdManager.class, "instance", null);
         ReflectionHelpers.setStaticField(RequestManager.class, "instance", null);
         ReflectionHelpers.setStaticField(AdverCallbackManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(ModuleDelegate.class, "instance", null);
         ReflectionHelpers.setStaticField(HkMobileAds.class, "initialized", false);
         ReflectionHelpers.setStaticField(HkMobileAds.class, "nextInitError", null);
         ReflectionHelpers.<java.util.Queue<?>>getStaticField(HKNativeAd.class, "nextAnswers").clear();
@@ -66,11 +64,13 @@ public final class AppTestSupport {
     public static void drain() {
         Looper requests = ((Handler) ReflectionHelpers.getField(RequestManager.getInstance(), "handler")).getLooper();
         for (int i = 0; i < 100; i++) {
+            // The request thread's own idle state races with its thread; once idle() has run all it
+            // had, only the main looper, which this thread runs, can hand it more.
             shadowOf(requests).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shadowOf(requests).isIdle() && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
+            shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("the loopers did not settle");
     }

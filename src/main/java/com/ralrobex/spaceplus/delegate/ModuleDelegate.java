@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Hands commands to the app's modules (boost, junk, cpu, screen lock...), each registered under its
- * id by the module itself, and gives back the module's reply.
+ * id at the app's start, and gives back the module's reply.
  */
 public class ModuleDelegate {
 

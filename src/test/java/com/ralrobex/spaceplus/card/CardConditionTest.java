@@ -4,9 +4,12 @@ import static com.ralrobex.spaceplus.AppTestSupport.drain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
-import android.os.Bundle;
+import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Environment;
 import android.provider.Settings;
 
@@ -29,7 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,35 +101,22 @@ public class CardConditionTest {
         app.getSharedPreferences("virus_scan", Context.MODE_PRIVATE).edit().putInt("virus_count", show ? 2 : 0).commit();
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 show ? "" : app.getPackageName() + "/.NotifyListener");
-        ModuleDelegate modules = ModuleDelegate.getInstance();
-        modules.register("com.ralrobex.spaceplus.module.junk", (command, args) ->
-                reply(command == 10000 && args.getInt("junkSizeType") == 1 ? (show ? 501 : 500) * MB : 0L, "junkSize"));
-        modules.register("com.ralrobex.spaceplus.module.boost", (command, args) -> command == 3
-                ? reply(System.currentTimeMillis() - (show ? 8 * DAY : 8 * DAY - 60000), "result")
-                : reply(show ? 71 : 70, "result"));
-        modules.register("com.ralrobex.spaceplus.module.boostengine", (command, args) ->
-                command == 2 ? reply(show ? 0 : 3, "result") : reply(!show, "result"));
-        modules.register("com.ralrobex.spaceplus.module.cpu", (command, args) ->
-                command == 2 ? reply(show ? 51 : 50, "result") : reply(args.getInt("temp") + "\u2103", "result"));
-        modules.register("com.ralrobex.spaceplus.module.screenlock", (command, args) -> {
-            Bundle reply = new Bundle();
-            reply.putBoolean(command == 10000 ? "key_smart_charge_enabled" : "key_screen_lock_enabled", !show);
-            return reply;
-        });
-    }
-
-    private static Bundle reply(Object value, String key) {
-        Bundle reply = new Bundle();
-        if (value instanceof Long) {
-            reply.putLong(key, (Long) value);
-        } else if (value instanceof Integer) {
-            reply.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            reply.putBoolean(key, (Boolean) value);
-        } else {
-            reply.putString(key, (String) value);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 100;
+        memory.availMem = show ? 20 : 30;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        try (RandomAccessFile junk = new RandomAccessFile(new File(app.getCacheDir(), "junk"), "rw")) {
+            junk.setLength((show ? 501 : 500) * MB);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
-        return reply;
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, show ? 520 : 509));
+        app.getSharedPreferences("boost", Context.MODE_PRIVATE).edit()
+                .putLong("last_boost_time", System.currentTimeMillis() - (show ? 8 * DAY : 8 * DAY - 60000)).commit();
+        app.getSharedPreferences("boost_engine", Context.MODE_PRIVATE).edit().putInt("super_boost_state", show ? 0 : 3)
+                .putBoolean("auto_boost_enabled", !show).putBoolean("lock_screen_boost_enabled", !show).commit();
+        app.getSharedPreferences("screen_lock", Context.MODE_PRIVATE).edit()
+                .putBoolean("key_smart_charge_enabled", !show).putBoolean("key_screen_lock_enabled", !show).commit();
     }
 
     @Test
@@ -135,10 +129,10 @@ public class CardConditionTest {
         assertEquals("card 501M", titleOf(cards, 1002));
         assertEquals("card 4", titleOf(cards, 1003));
         assertEquals("card 7", titleOf(cards, 1004));
-        assertEquals("card 29", titleOf(cards, 3002));
+        assertEquals("card 20", titleOf(cards, 3002));
         assertEquals("card 8", titleOf(cards, 3003));
         assertEquals("card 2", titleOf(cards, 7002));
-        assertEquals("card 51\u2103", titleOf(cards, 8002));
+        assertEquals("card 52\u2103", titleOf(cards, 8002));
         RecommendDisplayBean screenLock = cards.get(5);
         assertTrue(screenLock instanceof SettingRecommendDisplayBean);
         assertEquals(ResultTargets.CardTarget.SCREEN_LOCK, screenLock.target);
@@ -155,6 +149,7 @@ public class CardConditionTest {
 
     @Test
     public void modulesThatDoNotAnswerCountAsOff() {
+        ReflectionHelpers.setStaticField(ModuleDelegate.class, "instance", null);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 50, 50);
         List<RecommendDisplayBean> cards = new CardCondition().checkAndFilter(AdKey.TYPE_JUNK, allRuleCards(), null);
         assertEquals(Arrays.asList(12001, 11001, 9001, 4001, 3007, 3006, 3004, 2001, 1007, 1006), codes(cards));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.ralrobex.result.R;
 import com.ralrobex.spaceplus.AppTestSupport;
 import com.ralrobex.spaceplus.base.utils.SystemUtils;
-import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 import com.ralrobex.spaceplus.main.splashcard.action.CardAction;
 import com.ralrobex.spaceplus.main.splashcard.view.SplashCardViewFactory;
 
@@ -45,12 +43,8 @@ public class SplashCardStrategyTest {
         return ((TextView) view.findViewById(R.id.card_title)).getText().toString();
     }
 
-    private void setSmartCharging(final boolean enabled) {
-        ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.screenlock", (command, args) -> {
-            Bundle reply = new Bundle();
-            reply.putBoolean("key_smart_charge_enabled", enabled && command == 10000);
-            return reply;
-        });
+    private void setSmartCharging(boolean enabled) {
+        app.getSharedPreferences("screen_lock", Context.MODE_PRIVATE).edit().putBoolean("key_smart_charge_enabled", enabled).commit();
     }
 
     @Test
@@ -68,7 +62,6 @@ public class SplashCardStrategyTest {
     public void theCloudPriorityOrdersTheChain() {
         AppTestSupport.saveCloudBean("notice_bar", "{\"splashCard\":{\"prioritysplashcard\":\"s003,,s001\"}}");
         assertEquals(app.getString(R.string.result_4001_title), cardTitle());
-        setSmartCharging(false);
         AppTestSupport.saveCloudBean("notice_bar", "{\"splashCard\":{\"prioritysplashcard\":\"\"}}");
         assertEquals(app.getString(R.string.result_2001_title), cardTitle());
     }

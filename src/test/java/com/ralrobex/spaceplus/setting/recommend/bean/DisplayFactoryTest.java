@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Build;
-import android.os.Bundle;
 
 import com.ralrobex.result.R;
 import com.ralrobex.spaceplus.AppTestSupport;
 import com.ralrobex.spaceplus.ad.adver.ad.AdKey;
 import com.ralrobex.spaceplus.ad.adver.ad.AdManager;
-import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 import com.ralrobex.spaceplus.util.ResultTargets;
 
 import org.junit.Before;
@@ -57,14 +55,10 @@ public class DisplayFactoryTest {
     }
 
     @Test
-    public void theTemperatureUnitComesFromTheCpuModuleAndIsCelsiusWithoutIt() {
+    public void theTemperatureUnitComesFromTheCpuModuleAndIsCelsiusUntilSet() {
         assertEquals("CPU temperature is 45\u2103", DisplayFactory.resultCardBean8002("45").title);
 
-        ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.cpu", (command, args) -> {
-            Bundle reply = new Bundle();
-            reply.putInt("result", command == 5 ? 1 : 0);
-            return reply;
-        });
+        app.getSharedPreferences("cpu_cooler", Context.MODE_PRIVATE).edit().putInt("temp_unit", 1).commit();
         assertEquals("CPU temperature is 113\u2109", DisplayFactory.resultCardBean8002("113").title);
     }
 
