@@ -114,7 +114,7 @@ public class ShimmerButton extends Button {
     }
 
     public boolean isAnimating() {
-        return (this.animator != null) && (this.animator.isRunning());
+        return (this.animator != null) && (this.animator.isStarted());
     }
 
     /**

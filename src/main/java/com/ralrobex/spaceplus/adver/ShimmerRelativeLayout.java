@@ -48,7 +48,8 @@ public class ShimmerRelativeLayout extends RelativeLayout {
 
 	private void init() {
 		setWillNotDraw(false);
-		this.repeatCount = 1;
+		// The repeats after the first sweep, as in ShimmerButton; by default it sweeps once.
+		this.repeatCount = 0;
 		this.duration = 1000L;
 		this.startDelay = 0L;
 		this.paint = new Paint();
@@ -68,6 +69,7 @@ public class ShimmerRelativeLayout extends RelativeLayout {
 			// The end value carries the whole band past the right edge. The sizes are read only at
 			// start.
 			animator = ObjectAnimator.ofFloat(this, "gradientX", new float[] { 0.0F, getWidth() + gradientWidth + getHeight() });
+			animator.setRepeatCount(this.repeatCount);
 			animator.setDuration(this.duration);
 			animator.setStartDelay(this.startDelay);
 			animator.addListener(new Animator.AnimatorListener() {
@@ -109,7 +111,7 @@ public class ShimmerRelativeLayout extends RelativeLayout {
 	}
 
 	public boolean isAnimating() {
-		return ((animator != null) && (animator.isRunning()));
+		return ((animator != null) && (animator.isStarted()));
 	}
 
 	public void setGradientX(float paramFloat) {

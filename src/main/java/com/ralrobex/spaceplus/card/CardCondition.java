@@ -235,7 +235,7 @@ public class CardCondition {
         if (NovaSdkManager.isNewsEnabled()) {
             // News items are merged before the sort, so they take their place in the final order
             // by the order copied from the placeholders.
-            wrapNewsListBean(list, finalResult, recommendBean.code);
+            wrapNewsListBean(list, finalResult, recommendBean == null ? 0 : recommendBean.code);
         }
         //排序处理
         Collections.sort(finalResult, mOrderSorter);

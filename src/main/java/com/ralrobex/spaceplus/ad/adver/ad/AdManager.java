@@ -29,7 +29,7 @@ import com.tcl.framework.log.NLog;
 public class AdManager {
 
   private static final String TAG = AdSdkManager.LOG_TAG;
-  private static AdManager instance;
+  private static volatile AdManager instance;
   private final AdDataManager cache = new AdDataManager();
   private ExpiredHandler mHandler;
   private ViewBinder viewBinder;
@@ -333,7 +333,11 @@ public class AdManager {
    */
   private AdInfo acquireCachedAd(AdKey key) {
 
-    AdInfo adInfo = cache.pollAd(key.getKey());
+    AdInfo adInfo;
+    // Taken under the lock canLoadAd holds, so its count, peek and poll see the same queue.
+    synchronized (this) {
+      adInfo = cache.pollAd(key.getKey());
+    }
     // 公共缓存的广告位，取完广告立即预加载一条
     if (AdKey.PUBLIC_SPACE_RESULT_AD_KEY_POSITION1.getKey().equals(key.getKey())) {
       if (DebugUtils.isDebug()) {

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class AdverCallbackManager {
 
-    private static AdverCallbackManager instance = null;
+    private static volatile AdverCallbackManager instance = null;
     private List<WeakReference<AdverCallback>> mAdverCallbacks = new ArrayList<WeakReference<AdverCallback>>();
 
     public static AdverCallbackManager getInstance() {
@@ -73,7 +73,7 @@ public class AdverCallbackManager {
      */
     public synchronized void notifyAdClicked(AdKey adKey) {
         if (mAdverCallbacks != null) {
-            for (WeakReference<AdverCallback> weakRef : mAdverCallbacks) {
+            for (WeakReference<AdverCallback> weakRef : new ArrayList<>(mAdverCallbacks)) {
                 if (weakRef != null) {
                     AdverCallback cb = weakRef.get();
                     if (DebugUtils.isDebug()) {
@@ -92,7 +92,7 @@ public class AdverCallbackManager {
      */
     public synchronized void notifyAdLoaded(AdKey adKey) {
         if (mAdverCallbacks != null) {
-            for (WeakReference<AdverCallback> weakRef : mAdverCallbacks) {
+            for (WeakReference<AdverCallback> weakRef : new ArrayList<>(mAdverCallbacks)) {
                 if (weakRef != null) {
                     AdverCallback cb = weakRef.get();
                     if (DebugUtils.isDebug()) {

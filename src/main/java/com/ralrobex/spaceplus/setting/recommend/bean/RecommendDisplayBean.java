@@ -44,6 +44,7 @@ public class RecommendDisplayBean implements IRecommendDisplay,ListItem,Serializ
      */
     public RecommendDisplayBean(RecommendDisplayBean mode) {
         this.type = mode.type;
+        this.tyle = mode.tyle;
         this.code = mode.code;
         this.contentId = mode.contentId;
         this.icon = mode.icon;
