@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook Audience Network settings (an outside ad service, not rebuilt here).
- * a(String) names a test device, which only the real network uses.
+ * addTestDevice names a test device, which only the real network uses.
  */
 package com.facebook.ads;
 
@@ -9,6 +9,6 @@ public final class AdSettings {
     private AdSettings() {
     }
 
-    public static void a(String deviceHash) {
+    public static void addTestDevice(String deviceHash) {
     }
 }

@@ -1,7 +1,5 @@
 /*
- * Stand-in for the Facebook Audience Network native ad (an outside ad service, not rebuilt here),
- * with the short member names the app calls: i() title, k() body, g() cover image, f() icon,
- * l() call to action, d() whether it is loaded.
+ * Stand-in for the Facebook Audience Network native ad (an outside ad service, not rebuilt here).
  */
 package com.facebook.ads;
 
@@ -23,27 +21,27 @@ public class NativeAd {
         this.loaded = loaded;
     }
 
-    public String i() {
+    public String getAdTitle() {
         return title;
     }
 
-    public String k() {
+    public String getAdBody() {
         return body;
     }
 
-    public Image g() {
+    public Image getAdCoverImage() {
         return cover;
     }
 
-    public Image f() {
+    public Image getAdIcon() {
         return icon;
     }
 
-    public String l() {
+    public String getAdCallToAction() {
         return callToAction;
     }
 
-    public boolean d() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
@@ -55,7 +53,7 @@ public class NativeAd {
             this.url = url;
         }
 
-        public String a() {
+        public String getUrl() {
             return url;
         }
     }

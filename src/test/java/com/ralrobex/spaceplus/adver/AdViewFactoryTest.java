@@ -18,11 +18,10 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.a_2;
-import com.google.android.gms.ads.formats.c_2;
-import com.google.android.gms.ads.formats.d_2;
 import com.hawk.android.adsdk.ads.HKNativeAd;
 import com.ralrobex.result.R;
 import com.ralrobex.spaceplus.AppTestSupport;
@@ -99,15 +98,15 @@ public class AdViewFactoryTest {
 
     @Test
     public void eachAdTypeGetsItsCardWithTheAdsTexts() {
-        a_2.a_3 image = new a_2.a_3(Uri.parse("content://ads/1"));
-        List<a_2.a_3> images = Collections.singletonList(image);
+        com.google.android.gms.ads.formats.NativeAd.Image image = new com.google.android.gms.ads.formats.NativeAd.Image(Uri.parse("content://ads/1"));
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = Collections.singletonList(image);
 
-        View content = AdViewFactory.createAdView(activity, load(new d_2("Content", images, "Read it", image, "Read")), 1, KEY);
+        View content = AdViewFactory.createAdView(activity, load(new NativeContentAd("Content", images, "Read it", image, "Read")), 1, KEY);
         assertTrue(content instanceof NativeContentAdView);
         assertTexts(content, "Content", "Read it", "Read");
         assertEquals(content.findViewById(R.id.icon_head), ((NativeContentAdView) content).getLogoView());
 
-        View install = AdViewFactory.createAdView(activity, load(new c_2("App", images, "Try it", image, "Install")), 5, KEY);
+        View install = AdViewFactory.createAdView(activity, load(new NativeAppInstallAd("App", images, "Try it", image, "Install")), 5, KEY);
         assertTrue(install instanceof NativeAppInstallAdView);
         assertTexts(install, "App", "Try it", "Install");
 

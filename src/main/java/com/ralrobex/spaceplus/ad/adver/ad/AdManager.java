@@ -161,8 +161,8 @@ public class AdManager {
     final HKNativeAd nativeAd = HKNativeAd.newInstance(SpaceApplication.getInstance(), adKey.getKey());
 
     if (DebugUtils.isDebug()) {
-      AdSettings.a("3b4df24fc54c81258a69aa881599ec60");
-      new com.google.android.gms.ads.c_2.a_2().b("98A6B12B69348EC94ABB568537616B65");
+      AdSettings.addTestDevice("3b4df24fc54c81258a69aa881599ec60");
+      new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("98A6B12B69348EC94ABB568537616B65");
     }
 
     // uptimeMillis measures request duration for the reports and does not move with wall-clock

@@ -23,17 +23,17 @@ class NativeAdWrapper implements CleanerNativeAd {
   private static final String TAG = AdSdkManager.LOG_TAG;
   private HawkNativeAd hawkAd;
   private NativeAd facebookAd;
-  private com.google.android.gms.ads.formats.d_2 contentAd;
-  private com.google.android.gms.ads.formats.c_2 installAd;
+  private com.google.android.gms.ads.formats.NativeContentAd contentAd;
+  private com.google.android.gms.ads.formats.NativeAppInstallAd installAd;
   private com.mopub.nativeads.NativeAd mopubAd;
 
   private NativeAdWrapper(Object object) {
     if (object instanceof NativeAd) {
       facebookAd = (NativeAd) object;
-    } else if (object instanceof com.google.android.gms.ads.formats.c_2) {
-      installAd = (com.google.android.gms.ads.formats.c_2) object;
-    } else if (object instanceof com.google.android.gms.ads.formats.d_2) {
-      contentAd = (com.google.android.gms.ads.formats.d_2) object;
+    } else if (object instanceof com.google.android.gms.ads.formats.NativeAppInstallAd) {
+      installAd = (com.google.android.gms.ads.formats.NativeAppInstallAd) object;
+    } else if (object instanceof com.google.android.gms.ads.formats.NativeContentAd) {
+      contentAd = (com.google.android.gms.ads.formats.NativeContentAd) object;
     } else if (object instanceof HawkNativeAd) {
       hawkAd = (HawkNativeAd) object;
     } else if (object instanceof com.mopub.nativeads.NativeAd) {
@@ -48,11 +48,11 @@ class NativeAdWrapper implements CleanerNativeAd {
   @Override
   public CharSequence getTitle() {
     if (facebookAd != null) {
-      return facebookAd.i();
+      return facebookAd.getAdTitle();
     } else if (contentAd != null) {
-      return contentAd.b();
+      return contentAd.getHeadline();
     } else if (installAd != null) {
-      return installAd.b();
+      return installAd.getHeadline();
     } else if (hawkAd != null) {
       return hawkAd.getAdTitle();
     } else if (mopubAd != null) {
@@ -65,11 +65,11 @@ class NativeAdWrapper implements CleanerNativeAd {
   @Override
   public CharSequence getBody() {
     if (facebookAd != null) {
-      return facebookAd.k();
+      return facebookAd.getAdBody();
     } else if (contentAd != null) {
-      return contentAd.d();
+      return contentAd.getBody();
     } else if (installAd != null) {
-      return installAd.d();
+      return installAd.getBody();
     } else if (hawkAd != null) {
       return hawkAd.getAdDescription();
     } else if (mopubAd != null) {
@@ -82,16 +82,16 @@ class NativeAdWrapper implements CleanerNativeAd {
   @Override
   public String getImageUrl() {
     if (facebookAd != null) {
-      return facebookAd.g().a();
+      return facebookAd.getAdCoverImage().getUrl();
     } else if (contentAd != null) {
-      List<com.google.android.gms.ads.formats.a_2.a_3> list = contentAd.c();
+      List<com.google.android.gms.ads.formats.NativeAd.Image> list = contentAd.getImages();
       if (list != null && list.size() > 0) {
         return list.get(0).getUri().toString();
       }
     }
 
     if (installAd != null) {
-      List<com.google.android.gms.ads.formats.a_2.a_3> list = installAd.c();
+      List<com.google.android.gms.ads.formats.NativeAd.Image> list = installAd.getImages();
       if (list != null && list.size() > 0) {
         return list.get(0).getUri().toString();
       }
@@ -114,22 +114,22 @@ class NativeAdWrapper implements CleanerNativeAd {
   @Override
   public String getIconUrl() {
     if (facebookAd != null) {
-      NativeAd.Image image = facebookAd.f();
+      NativeAd.Image image = facebookAd.getAdIcon();
       if (image != null) {
-        return image.a();
+        return image.getUrl();
       }
     }
 
     if (contentAd != null) {
-      com.google.android.gms.ads.formats.a_2.a_3 image = contentAd.e();
+      com.google.android.gms.ads.formats.NativeAd.Image image = contentAd.getLogo();
       if (image != null) {
         return image.getUri().toString();
       }
     }
 
     if (installAd != null) {
-      if (installAd.e() != null) {
-        com.google.android.gms.ads.formats.a_2.a_3 image = installAd.e();
+      if (installAd.getIcon() != null) {
+        com.google.android.gms.ads.formats.NativeAd.Image image = installAd.getIcon();
         if (image != null) {
           return image.getUri().toString();
         }
@@ -153,11 +153,11 @@ class NativeAdWrapper implements CleanerNativeAd {
   @Override
   public CharSequence getCallToAction() {
     if (facebookAd != null) {
-      return facebookAd.l();
+      return facebookAd.getAdCallToAction();
     } else if (contentAd != null) {
-      return contentAd.f();
+      return contentAd.getCallToAction();
     } else if (installAd != null) {
-      return installAd.f();
+      return installAd.getCallToAction();
     } else if (hawkAd != null) {
       return hawkAd.getAdCallToAction();
     } else if (mopubAd != null) {
@@ -230,7 +230,7 @@ class NativeAdWrapper implements CleanerNativeAd {
   @Override
   public boolean isValid() {
     if (facebookAd != null) {
-      return facebookAd.d();
+      return facebookAd.isAdLoaded();
     }
 
     return true;
