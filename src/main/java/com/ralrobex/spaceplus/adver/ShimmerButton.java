@@ -2,6 +2,7 @@ package com.ralrobex.spaceplus.adver;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -32,24 +33,24 @@ public class ShimmerButton extends Button {
     private float gradientWidth;
     private float gradientSpread = 0.35f;
 
-    public ShimmerButton(Context paramContext) {
-        this(paramContext, null);
+    public ShimmerButton(Context context) {
+        this(context, null);
     }
 
-    public ShimmerButton(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public ShimmerButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public ShimmerButton(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public ShimmerButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init();
     }
 
     private void init() {
         // Makes sure onDraw runs, so the overlay is painted.
         setWillNotDraw(false);
-        // -1 is ValueAnimator.INFINITE. The sweep keeps repeating until stopShimmer or detach.
-        this.repeatCount = -1;
+        // The sweep keeps repeating until stopShimmer or detach.
+        this.repeatCount = ValueAnimator.INFINITE;
         this.duration = 800L;
         this.startDelay = 0L;
         this.paint = new Paint();
@@ -75,12 +76,12 @@ public class ShimmerButton extends Button {
             this.animator.setStartDelay(this.startDelay);
             this.animator.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void onAnimationEnd(Animator paramAnimator) {
+                public void onAnimationEnd(Animator animation) {
                     // Cancel also ends here, so both stopping and a natural end clear the
                     // animator. The final redraw removes the band.
                     animating = false;
                     // postInvalidateOnAnimation exists only from API 16.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         postInvalidate();
                     } else {
                         postInvalidateOnAnimation();
@@ -89,15 +90,15 @@ public class ShimmerButton extends Button {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator paramAnimator) {
+                public void onAnimationRepeat(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationCancel(Animator paramAnimator) {
+                public void onAnimationCancel(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationStart(Animator paramAnimator) {
+                public void onAnimationStart(Animator animation) {
                 }
 
             });
@@ -121,38 +122,38 @@ public class ShimmerButton extends Button {
      * The animator calls this on every frame. invalidate makes onDraw paint the band at its new
      * position.
      */
-    public void setGradientX(float paramFloat) {
-        this.gradientX = paramFloat;
+    public void setGradientX(float gradientX) {
+        this.gradientX = gradientX;
         invalidate();
     }
 
     @Override
-    protected void onDraw(Canvas paramCanvas) {
-        super.onDraw(paramCanvas);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         // The band runs from gradientX - gradientWidth - height to gradientX. It reaches
         // gradientWidth/2 above and below the view, which makes it slant. The stops are symmetric
         // around 0.5, and MIRROR tiling repeats them outside that range.
         if (this.animating) {
-            LinearGradient localLinearGradient = new LinearGradient(this.gradientX - gradientWidth - getHeight(), 0.0F - gradientWidth/2.0f, 
+            LinearGradient gradient = new LinearGradient(this.gradientX - gradientWidth - getHeight(), 0.0F - gradientWidth/2.0f, 
             		this.gradientX, getHeight()+gradientWidth/2.0f, new int[]
     				{Color.argb(0, 255, 255, 255), Color.argb(90, 255, 255, 255), Color.argb(120, 255, 255, 255), Color.argb(120, 255, 255, 255), Color.argb(90, 255, 255, 255), Color.argb(0, 255, 255, 255)},
     				new float[] { gradientSpread, 0.45f, 0.49f, 0.51f, 0.55f, 1.0f - gradientSpread }, Shader.TileMode.MIRROR);
-            this.paint.setShader(localLinearGradient);
-            paramCanvas.drawRect(this.gradientX - gradientWidth - getHeight(), 0.0F - gradientWidth/2.0f, this.gradientX, 
+            this.paint.setShader(gradient);
+            canvas.drawRect(this.gradientX - gradientWidth - getHeight(), 0.0F - gradientWidth/2.0f, this.gradientX, 
             		getHeight()+gradientWidth/2.0f, this.paint);
         }
     }
 
-    public void setAutoStart(boolean paramBoolean) {
-        this.autoStart = paramBoolean;
+    public void setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
     }
 
-    public void setRepeatCount(int paramInt) {
-        this.repeatCount = paramInt;
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
     }
 
-    public void setDuration(int paramInt) {
-        this.duration = paramInt;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     @Override

@@ -33,16 +33,16 @@ public class ShimmerRelativeLayout extends RelativeLayout {
 	private float gradientWidth;
 	private float gradientSpread = 0.45f;
 
-	public ShimmerRelativeLayout(Context paramContext) {
-		this(paramContext, null);
+	public ShimmerRelativeLayout(Context context) {
+		this(context, null);
 	}
 
-	public ShimmerRelativeLayout(Context paramContext, AttributeSet paramAttributeSet) {
-		this(paramContext, paramAttributeSet, 0);
+	public ShimmerRelativeLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
-	public ShimmerRelativeLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public ShimmerRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 		init();
 	}
 
@@ -74,11 +74,11 @@ public class ShimmerRelativeLayout extends RelativeLayout {
 			animator.setStartDelay(this.startDelay);
 			animator.addListener(new Animator.AnimatorListener() {
 				@Override
-				public void onAnimationEnd(Animator paramAnimator) {
+				public void onAnimationEnd(Animator animation) {
 					// Cancel also ends here. The animator is cleared and one more redraw removes
 					// the band.
 					animating = false;
-					if (Build.VERSION.SDK_INT < 16) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						postInvalidate();
 					} else {
 						postInvalidateOnAnimation();
@@ -87,15 +87,15 @@ public class ShimmerRelativeLayout extends RelativeLayout {
 				}
 
 				@Override
-				public void onAnimationRepeat(Animator paramAnimator) {
+				public void onAnimationRepeat(Animator animation) {
 				}
 
 				@Override
-				public void onAnimationCancel(Animator paramAnimator) {
+				public void onAnimationCancel(Animator animation) {
 				}
 
 				@Override
-				public void onAnimationStart(Animator paramAnimator) {
+				public void onAnimationStart(Animator animation) {
 				}
 			});
 			animator.start();
@@ -114,8 +114,8 @@ public class ShimmerRelativeLayout extends RelativeLayout {
 		return ((animator != null) && (animator.isStarted()));
 	}
 
-	public void setGradientX(float paramFloat) {
-		this.gradientX = paramFloat;
+	public void setGradientX(float gradientX) {
+		this.gradientX = gradientX;
 		invalidate();
 	}
 
@@ -127,30 +127,30 @@ public class ShimmerRelativeLayout extends RelativeLayout {
 		if (this.animating) {
 			// Transparent at 0.45, alpha 200 at 0.5, transparent again at 0.55. This gives a thin
 			// bright line within the wide band.
-			LinearGradient localLinearGradient = new LinearGradient(this.gradientX - gradientWidth - getHeight(), 0.0F - gradientWidth/2.0f, 
+			LinearGradient gradient = new LinearGradient(this.gradientX - gradientWidth - getHeight(), 0.0F - gradientWidth/2.0f, 
             		this.gradientX, getHeight()+gradientWidth/2.0f, new int[]
     				{Color.argb(0, 255, 255, 255), Color.argb(200, 255, 255, 255), Color.argb(0, 255, 255, 255)},
     				new float[] { gradientSpread, 0.5f, 1.0f - gradientSpread }, Shader.TileMode.MIRROR);
-			this.paint.setShader(localLinearGradient);
+			this.paint.setShader(gradient);
             canvas.drawRect(this.gradientX - gradientWidth - getHeight(), 0.0F - gradientWidth/2.0f, this.gradientX, 
             		getHeight()+gradientWidth/2.0f, this.paint);
 		}
 	}
 
-	public void setAutoStart(boolean paramBoolean) {
-		this.autoStart = paramBoolean;
+	public void setAutoStart(boolean autoStart) {
+		this.autoStart = autoStart;
 	}
 
-	public void setRepeatCount(int paramInt) {
-		this.repeatCount = paramInt;
+	public void setRepeatCount(int repeatCount) {
+		this.repeatCount = repeatCount;
 	}
 
-	public void setStartDelay(int paramInt) {
-		this.startDelay = paramInt;
+	public void setStartDelay(int startDelay) {
+		this.startDelay = startDelay;
 	}
 
-	public void setDuration(int paramInt) {
-		this.duration = paramInt;
+	public void setDuration(int duration) {
+		this.duration = duration;
 	}
 
 	@Override
