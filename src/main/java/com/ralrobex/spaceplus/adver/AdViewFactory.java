@@ -328,7 +328,6 @@ public class AdViewFactory {
             TextView adBody = (TextView) adView.findViewById(R.id.descrip);
 
             final Button adCallButton = (Button) adView.findViewById(R.id.action_btn);
-            final View actionView = adCallButton;
             adTitle.setText(ad.getTitle());
             adBody.setText(ad.getBody());
             adCallButton.setText(ad.getCallToAction());
@@ -340,7 +339,7 @@ public class AdViewFactory {
             final View loadingView = adView.findViewById(R.id.layout_ad_loading);
             // Both the button and the loading view must exist before they can be swapped during a
             // click.
-            final boolean hasLoadingView = actionView != null && loadingView != null;
+            final boolean hasLoadingView = adCallButton != null && loadingView != null;
 
 
             View.OnClickListener clickListener = new View.OnClickListener() {
@@ -354,7 +353,7 @@ public class AdViewFactory {
                         if (loadingView.getVisibility() == View.VISIBLE) {
                             return;
                         }
-                        actionView.setVisibility(View.INVISIBLE);
+                        adCallButton.setVisibility(View.INVISIBLE);
                         loadingView.setVisibility(View.VISIBLE);
                     }
                     // The restore is posted, so the loading view stays visible only until the
@@ -365,7 +364,7 @@ public class AdViewFactory {
                         public void run() {
 
                             if (hasLoadingView) {
-                                actionView.setVisibility(View.VISIBLE);
+                                adCallButton.setVisibility(View.VISIBLE);
                                 loadingView.setVisibility(View.INVISIBLE);
                             }
                         }
@@ -373,7 +372,7 @@ public class AdViewFactory {
 
                     // Every accepted click reports event "0007" with this key's ad id and then
                     // notifies the click callbacks.
-                    AdverEvent event = new AdverEvent("", "", "0007", "0,," + "", AdverEvent.getAdIdByKey(adKey));
+                    AdverEvent event = new AdverEvent("", "", "0007", "0,,", AdverEvent.getAdIdByKey(adKey));
                     DataReportManager.getInstance().report(event);
                     AdverCallbackManager.getInstance().notifyAdClicked(adKey);
 

@@ -524,15 +524,14 @@ public class CardCondition {
     private boolean check1003(RecommendDisplayBean bean, int position) {
         boolean result = true;
         StorageInfo storageInfo = StorageInfoProvider.getStorageInfo();
-        // Despite the name this is the free share, truncated: 9.5 of 64 units gives 14 and the
-        // card shows; 12.8 of 64 gives 20 and it does not. With totalSize zero, a zero freeSize
-        // yields NaN, cast to 0 (shown), and a positive one yields infinity, cast to
-        // Integer.MAX_VALUE (hidden).
-        int usedPercent = (int) ((double) storageInfo.freeSize / storageInfo.totalSize * 100);
+        // The free share, truncated: 9.5 of 64 units gives 14 and the card shows; 12.8 of 64
+        // gives 20 and it does not. With totalSize zero, a zero freeSize yields NaN, cast to 0
+        // (shown), and a positive one yields infinity, cast to Integer.MAX_VALUE (hidden).
+        int freePercent = (int) ((double) storageInfo.freeSize / storageInfo.totalSize * 100);
         bean.backgroundColorId = ResourceUtil.getColor(R.color.result_clean_fewspace_color);
         int limit = 20;
-        if (usedPercent < limit) {
-            String resultString = String.format(ResourceUtil.getString(R.string.result_number_str_style), usedPercent);
+        if (freePercent < limit) {
+            String resultString = String.format(ResourceUtil.getString(R.string.result_number_str_style), freePercent);
             bean.title = formatString(bean.title, resultString);
         } else {
             result = false;
@@ -574,11 +573,11 @@ public class CardCondition {
         boolean result = true;
         StorageInfo storageInfo = StorageInfoProvider.getStorageInfo();
         // Same free share as check1003, with a 5 limit: 3.3 of 64 units gives 5 and is hidden.
-        int usedPercent = (int) ((double) storageInfo.freeSize / storageInfo.totalSize * 100);
+        int freePercent = (int) ((double) storageInfo.freeSize / storageInfo.totalSize * 100);
         bean.backgroundColorId = ResourceUtil.getColor(R.color.result_clean_5percent_color);
         int limit = 5;
-        if (usedPercent < limit) {
-            String percentStr = String.format(ResourceUtil.getString(R.string.result_number_str_style), usedPercent);
+        if (freePercent < limit) {
+            String percentStr = String.format(ResourceUtil.getString(R.string.result_number_str_style), freePercent);
             bean.title = formatString(bean.title, percentStr);
         } else {
             result = false;
@@ -646,11 +645,11 @@ public class CardCondition {
             cpuUsedPercent = resultBundle.getInt("result");
         } catch (Exception e) {
         }
-        int int2 = 100 - cpuUsedPercent;
+        int remainingPercent = 100 - cpuUsedPercent;
         bean.backgroundColorId = ResourceUtil.getColor(R.color.result_boost_30percent_color);
         int limit = 30;
-        if (int2 < limit) {
-            String resultString = String.format(ResourceUtil.getString(R.string.result_number_str_style), int2);
+        if (remainingPercent < limit) {
+            String resultString = String.format(ResourceUtil.getString(R.string.result_number_str_style), remainingPercent);
             bean.title = formatString(bean.title, resultString);
             result = true;
         }
@@ -843,7 +842,7 @@ public class CardCondition {
     private boolean check11001(RecommendDisplayBean bean, int position) {
         boolean result = false;
         // API 18 and lower never show this card.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             bean.backgroundColorId = ResourceUtil.getColor(R.color.result_notify_toomuch_color);
             return result;
         }
@@ -933,7 +932,7 @@ public class CardCondition {
     private boolean check5001(RecommendDisplayBean bean, int position) {
         // This only gates by API level; whether the card is added is decided again from junkDetail
         // in checkAndFilter.
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**
@@ -941,14 +940,14 @@ public class CardCondition {
      *
      * @return 有true
      */
-    public boolean hasAdCard(int phoneDem, int pageIndex) {
+    public boolean hasAdCard(int pageType, int pageIndex) {
         boolean result = false;
         // Unlike check1, this applies to any key: true only when ads are enabled and either a
         // cached ad exists or AdCacheManager.isInstalled() is false.
         if (AdCacheManager.isAdEnabled()) {
-            AdKey keyByPosition = AdKey.getKeyByTypeAndPosition(phoneDem, pageIndex);
+            AdKey keyByPosition = AdKey.getKeyByTypeAndPosition(pageType, pageIndex);
             if (DebugUtils.isDebug()) {
-                NLog.i(TAG, "hasAdCard pageType is %s, position is %s, key is %s", phoneDem, pageIndex, keyByPosition);
+                NLog.i(TAG, "hasAdCard pageType is %s, position is %s, key is %s", pageType, pageIndex, keyByPosition);
             }
             if (AdCacheManager.hasCache(keyByPosition) || !AdCacheManager.isInstalled()) {
                 result = true;

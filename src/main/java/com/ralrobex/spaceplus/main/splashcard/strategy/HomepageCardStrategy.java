@@ -26,7 +26,7 @@ public class HomepageCardStrategy extends CardStrategy {
 
     @Override
     public String[] getActionIds() {
-        String[] spression = null;
+        String[] actionIds = null;
 
         String priority = null;
         CloudControlNoticeBarBean.HomepageCardBean bean = SplashCardConfig.getInstance().getHomepageCardBean();
@@ -61,10 +61,10 @@ public class HomepageCardStrategy extends CardStrategy {
         }
 
         if (!TextUtils.isEmpty(finalId)) {
-            spression = StringUtils.split(finalId, ",");
+            actionIds = StringUtils.split(finalId, ",");
         }
 
-        return spression;
+        return actionIds;
     }
 
     @Override
@@ -119,44 +119,44 @@ public class HomepageCardStrategy extends CardStrategy {
      * it.
      */
     public static boolean isInstallDayExceeded() {
-        boolean isExceeded = true;
+        boolean withinInstallPeriod = true;
         //安装时间
-        long isinstallData = SplashCardPrefs.getInstance().getInstallTime();
+        long installTime = SplashCardPrefs.getInstance().getInstallTime();
         long nowDate = SystemUtils.getNowTime();
         if (DebugUtils.isDebug()) {
-            NLog.e("SplashCardFeature", "isinstallData:" + isinstallData + "   nowDate:" + nowDate);
+            NLog.e("SplashCardFeature", "installTime:" + installTime + "   nowDate:" + nowDate);
         }
         // Zero is treated as unset: now is stored and used, so the age is 0 days.
-        if (isinstallData == 0) {
+        if (installTime == 0) {
             SplashCardConfig.getInstance().setInstallTime(nowDate);
-            isinstallData = nowDate;
+            installTime = nowDate;
         }
-        int day = (int) ((nowDate - isinstallData) / (24 * 60 * 60 * 1000));
+        int day = (int) ((nowDate - installTime) / (24 * 60 * 60 * 1000));
         if (DebugUtils.isDebug()) {
             NLog.e("SplashCardFeature", "install day:" + day + "------>recomMaxInstallDay=" + SplashCardConfig.getInstance().getMaxInstallDay());
         }
 
         if (day >= SplashCardConfig.getInstance().getMaxInstallDay()) {
-            isExceeded = false;
+            withinInstallPeriod = false;
         }
-        return isExceeded;
+        return withinInstallPeriod;
     }
 
     //判断每日通知超过次数限制
     private static boolean isNotifyLimitExceeded() {
         boolean isExceeded = false;
-        String today = SplashCardConfig.getInstance().getLastShowDay();
-        String checkday = SystemUtils.getTodayDate();
+        String lastShowDay = SplashCardConfig.getInstance().getLastShowDay();
+        String today = SystemUtils.getTodayDate();
         int count = 0;
         boolean newDay = false;
         // An empty date never starts a new day; a new day resets the stored counters and leaves
         // count at 0.
-        if (!TextUtils.isEmpty(checkday) && !checkday.equals(today)) {
+        if (!TextUtils.isEmpty(today) && !today.equals(lastShowDay)) {
             newDay = true;
         }
 
         if (newDay) {
-            SplashCardConfig.getInstance().setLastShowDay(checkday);
+            SplashCardConfig.getInstance().setLastShowDay(today);
             SplashCardConfig.getInstance().setShowCount(0L);
             SplashCardConfig.getInstance().setClickCount(0);
             SplashCardConfig.getInstance().setCloseCount(0);
@@ -164,14 +164,14 @@ public class HomepageCardStrategy extends CardStrategy {
             count = (int) SplashCardConfig.getInstance().getShowCount();
         }
 
-        int maxNotifyoneDay = SplashCardConfig.getInstance().getMaxNotifyOneDay();
+        int maxNotifyOneDay = SplashCardConfig.getInstance().getMaxNotifyOneDay();
 
         if (DebugUtils.isDebug()) {
-            NLog.e("ZH", "count:" + count + "   maxNotifyoneDay:" + maxNotifyoneDay);
+            NLog.e("ZH", "count:" + count + "   maxNotifyOneDay:" + maxNotifyOneDay);
         }
 
         // Strictly greater: with a max of 3, a stored count of 3 is not yet over the limit.
-        if (count > maxNotifyoneDay) {
+        if (count > maxNotifyOneDay) {
             isExceeded = true;
         }
         return isExceeded;

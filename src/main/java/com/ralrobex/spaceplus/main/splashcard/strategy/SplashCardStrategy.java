@@ -96,29 +96,29 @@ public class SplashCardStrategy extends CardStrategy {
      * call; false once the age reaches that limit.
      */
     public static boolean isWithinInstallPeriod() {
-        boolean isExceeded = true;
+        boolean withinInstallPeriod = true;
         //安装时间
-        long isinstallData = SplashCardPrefs.getInstance().getInstallTime();
+        long installTime = SplashCardPrefs.getInstance().getInstallTime();
         long nowDate = SystemUtils.getNowTime();
         if (DebugUtils.isDebug()) {
-            NLog.e("SplashCardFeature", "isinstallData:" + isinstallData + "   nowDate:" + nowDate);
+            NLog.e("SplashCardFeature", "installTime:" + installTime + "   nowDate:" + nowDate);
         }
         // Zero means unset: now is stored and the period counts as just begun, with no age
         // computed.
-        if (isinstallData == 0) {
+        if (installTime == 0) {
             SplashCardPrefs.getInstance().setInstallTime(nowDate);
         } else {
             // Integer division drops partial days, e.g. 50 hours gives day 2, which with a max of
             // 2 ends the period.
-            int day = (int) ((nowDate - isinstallData) / (24 * 60 * 60 * 1000));
+            int day = (int) ((nowDate - installTime) / (24 * 60 * 60 * 1000));
             if (DebugUtils.isDebug()) {
                 NLog.e("SplashCardFeature", "install day:" + day);
             }
             if (day >= SplashCardPrefs.getInstance().getMaxInstallDay()) {
-                isExceeded = false;
+                withinInstallPeriod = false;
             }
         }
-        return isExceeded;
+        return withinInstallPeriod;
     }
 
 
@@ -128,18 +128,18 @@ public class SplashCardStrategy extends CardStrategy {
 
     private static boolean isNotifyLimitExceeded() {
         boolean isExceeded = false;
-        String today = SplashCardPrefs.getInstance().getLastShowDay();
-        String checkday = SystemUtils.getTodayDate();
+        String lastShowDay = SplashCardPrefs.getInstance().getLastShowDay();
+        String today = SystemUtils.getTodayDate();
         int count = 0;
         boolean newDay = false;
         // An empty date never starts a new day; a new day also resets the skip count here and
         // leaves count at 0.
-        if (!TextUtils.isEmpty(checkday) && !checkday.equals(today)) {
+        if (!TextUtils.isEmpty(today) && !today.equals(lastShowDay)) {
             newDay = true;
         }
 
         if (newDay) {
-            SplashCardPrefs.getInstance().setLastShowDay(checkday);
+            SplashCardPrefs.getInstance().setLastShowDay(today);
             SplashCardPrefs.getInstance().setShowCount(0);
             SplashCardPrefs.getInstance().setClickCount(0);
             SplashCardPrefs.getInstance().setCloseCount(0);
@@ -148,14 +148,14 @@ public class SplashCardStrategy extends CardStrategy {
             count = SplashCardPrefs.getInstance().getShowCount();
         }
 
-        int maxNotifyoneDay = SplashCardPrefs.getInstance().getMaxNotifyOneDay();
+        int maxNotifyOneDay = SplashCardPrefs.getInstance().getMaxNotifyOneDay();
 
         if (DebugUtils.isDebug()) {
-            NLog.e("SplashCardFeature", "count:" + count + "   maxNotifyoneDay:" + maxNotifyoneDay);
+            NLog.e("SplashCardFeature", "count:" + count + "   maxNotifyOneDay:" + maxNotifyOneDay);
         }
 
         // Strictly greater: with a max of 3, a stored count of 3 is not yet over the limit.
-        if (count > maxNotifyoneDay) {
+        if (count > maxNotifyOneDay) {
             isExceeded = true;
         }
         return isExceeded;

@@ -13,17 +13,14 @@ public abstract class CardViewFactory {
      * subclass to choose what a missing card shows.
      */
     public View buildView(Activity context, CardAction action) {
-        View view;
         if (action == null) {
             //convert null to default card view
-            view = this.buildView(context, (CardModel) null);
-            return view;
+            return this.buildView(context, (CardModel) null);
         }
 
         CardModel model = action.getCardModel();
         if (model == null) {
-            view = this.buildView(context, (CardModel) null);
-            return view;
+            return this.buildView(context, (CardModel) null);
         }
 
         return this.buildView(context, model);

@@ -125,15 +125,15 @@ public class DisplayFactory {
 		String card8002Content = ResourceUtil.getString(R.string.result_8002_content);
 		RecommendDisplayBean card8002 = new RecommendDisplayBean();
 		card8002.iconDefaultId = R.drawable.result_cpu_cold;
-        int istempUnit = 0;
+        int tempUnit = 0;
         // Command 5 of the cpu module gives the unit flag. If it throws DelegateException, the
         // flag stays 0 and the Celsius sign is used.
         try {
-            istempUnit = ModuleDelegate.getInstance().invoke("com.ralrobex.spaceplus.module.cpu", 5, null).getInt("result");
+            tempUnit = ModuleDelegate.getInstance().invoke("com.ralrobex.spaceplus.module.cpu", 5, null).getInt("result");
         } catch (DelegateException e) {
             e.printStackTrace();
         }
-        if (istempUnit==0) {
+        if (tempUnit==0) {
 			// cpuTemp is wrapped by result_number_str_style first. The unit sign goes outside that
 			// styling, and the whole piece fills the title's placeholder. Example: "45" becomes
 			// the styled "45" followed by the sign.
@@ -355,12 +355,10 @@ public class DisplayFactory {
 	}
 	public static void appendResultCardBean0004(List<RecommendDisplayBean> recommendList,int type,int sequence) {
 		if (AdCacheManager.isAdEnabled() && (AdCacheManager.hasCache(AdKey.getKeyByTypeAndPosition(type, sequence)) || !AdCacheManager.isInstalled())) {
-            // The local name repeats the one used for 0003. The item class and code 4 set this
-            // card apart.
-            RecommendDisplayBean adverWrap3 = new AdverItem4();
-			adverWrap3.code = 4;
-			adverWrap3.contentId = 0;
-			recommendList.add(adverWrap3);
+            RecommendDisplayBean adverWrap4 = new AdverItem4();
+			adverWrap4.code = 4;
+			adverWrap4.contentId = 0;
+			recommendList.add(adverWrap4);
 		}
 	}
 	/**
@@ -376,11 +374,11 @@ public class DisplayFactory {
         // formatSize fills both slots of sumStr. They are joined with single spaces and a trailing
         // space, e.g. "12.5", "MB" gives "12.5 MB ".
         SizeFormatter.formatSize(junkSize,sumStr);
-        String junKSize =sumStr[0] + " " +sumStr[1] +" ";
-        junKSize = String.format(ResourceUtil.getString(R.string.result_number_style), junKSize);
+        String sizeText =sumStr[0] + " " +sumStr[1] +" ";
+        sizeText = String.format(ResourceUtil.getString(R.string.result_number_style), sizeText);
 		// The first placeholder takes the styled size and the second takes the device brand from
 		// Build.BRAND.
-		permissionRecommendDisplayBean.title = String.format(ResourceUtil.getString(R.string.result_5001_title), junKSize, Build.BRAND);
+		permissionRecommendDisplayBean.title = String.format(ResourceUtil.getString(R.string.result_5001_title), sizeText, Build.BRAND);
 		CloudControlCleaningRulesBean cloudControlCleaningRulesBean = CloudControlManager.getInstance().getCleaningRules();
 		// 区分是否需要授权
 		if(cloudControlCleaningRulesBean!=null
