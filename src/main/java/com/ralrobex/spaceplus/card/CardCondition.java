@@ -116,71 +116,71 @@ public class CardCondition {
                         //填充id，标题，结果文案结果底色
                         switch (tempCode) {
                             case 1006://自动清理
-                                SettingRecommendDisplayBean recommdInfo2 = new SettingRecommendDisplayBean(recommendBean);
-                                recommdInfo2.resultPrompt = ResourceUtil.getString(R.string.result_1006_title_finish);
-                                recommdInfo2.backgroundColorId = ResourceUtil.getColor(R.color.result_deep_clean_color);
-                                finalResult.add(recommdInfo2);
+                                SettingRecommendDisplayBean autoCleanBean = new SettingRecommendDisplayBean(recommendBean);
+                                autoCleanBean.resultPrompt = ResourceUtil.getString(R.string.result_1006_title_finish);
+                                autoCleanBean.backgroundColorId = ResourceUtil.getColor(R.color.result_deep_clean_color);
+                                finalResult.add(autoCleanBean);
                                 break;
                             case 2001://智能充电保护
-                                SettingRecommendDisplayBean recommdInfo3 = new SettingRecommendDisplayBean(recommendBean);
-                                recommdInfo3.resultPrompt = ResourceUtil.getString(R.string.result_2001_title_finish);
-                                recommdInfo3.backgroundColorId = ResourceUtil.getColor(R.color.result_smart_charge_color);
-                                finalResult.add(recommdInfo3);
+                                SettingRecommendDisplayBean smartChargeBean = new SettingRecommendDisplayBean(recommendBean);
+                                smartChargeBean.resultPrompt = ResourceUtil.getString(R.string.result_2001_title_finish);
+                                smartChargeBean.backgroundColorId = ResourceUtil.getColor(R.color.result_smart_charge_color);
+                                finalResult.add(smartChargeBean);
                                 break;
                             case 3004://超级加速
-                                SettingRecommendDisplayBean recommdInfo5 = new SettingRecommendDisplayBean(recommendBean);
-                                recommdInfo5.resultPrompt = ResourceUtil.getString(R.string.result_3004_title_finish);
-                                recommdInfo5.backgroundColorId = ResourceUtil.getColor(R.color.result_super_boost_color);
-                                finalResult.add(recommdInfo5);
+                                SettingRecommendDisplayBean superBoostBean = new SettingRecommendDisplayBean(recommendBean);
+                                superBoostBean.resultPrompt = ResourceUtil.getString(R.string.result_3004_title_finish);
+                                superBoostBean.backgroundColorId = ResourceUtil.getColor(R.color.result_super_boost_color);
+                                finalResult.add(superBoostBean);
                                 break;
                             case 3005://一键加速
                                 recommendBean.backgroundColorId = ResourceUtil.getColor(R.color.result_onekey_boost_color);
                                 finalResult.add(recommendBean);
                                 break;
                             case 3007://开启锁屏加速
-                                SettingRecommendDisplayBean recommdInfo7 = new SettingRecommendDisplayBean(recommendBean);
-                                recommdInfo7.resultPrompt = ResourceUtil.getString(R.string.result_3007_title_finish);
-                                recommdInfo7.backgroundColorId = ResourceUtil.getColor(R.color.result_lock_screen_bst_color);
-                                finalResult.add(recommdInfo7);
+                                SettingRecommendDisplayBean lockScreenBoostBean = new SettingRecommendDisplayBean(recommendBean);
+                                lockScreenBoostBean.resultPrompt = ResourceUtil.getString(R.string.result_3007_title_finish);
+                                lockScreenBoostBean.backgroundColorId = ResourceUtil.getColor(R.color.result_lock_screen_bst_color);
+                                finalResult.add(lockScreenBoostBean);
                                 break;
                             case 4001://锁屏
-                                SettingRecommendDisplayBean recommdInfo9 = new SettingRecommendDisplayBean(recommendBean);
-                                recommdInfo9.backgroundColorId = ResourceUtil.getColor(R.color.result_screen_lock_color);
-                                recommdInfo9.resultPrompt = ResourceUtil.getString(R.string.result_screenlock_opened);
-                                recommdInfo9.target = ResultTargets.CardTarget.SCREEN_LOCK;
-                                finalResult.add(recommdInfo9);
+                                SettingRecommendDisplayBean screenLockBean = new SettingRecommendDisplayBean(recommendBean);
+                                screenLockBean.backgroundColorId = ResourceUtil.getColor(R.color.result_screen_lock_color);
+                                screenLockBean.resultPrompt = ResourceUtil.getString(R.string.result_screenlock_opened);
+                                screenLockBean.target = ResultTargets.CardTarget.SCREEN_LOCK;
+                                finalResult.add(screenLockBean);
                                 break;
                             case 5001://系统缓存授权卡片
                                 // junkDetail must be non-null once a 5001 bean passes its check.
                                 // When no card is needed, nothing is added, yet the type is still
                                 // locked below. Later 5001-type beans are then skipped too.
                                 if (junkDetail.isNeedShowSysCacheCard()) {
-                                    PermissionRecommendDisplayBean recommdInfo11 = new PermissionRecommendDisplayBean(recommendBean);
-                                    recommdInfo11.backgroundColorId = ResourceUtil.getColor(R.color.result_perimission_color);
+                                    PermissionRecommendDisplayBean permissionBean = new PermissionRecommendDisplayBean(recommendBean);
+                                    permissionBean.backgroundColorId = ResourceUtil.getColor(R.color.result_perimission_color);
                                     String[] scs = new String[2];
                                     SizeFormatter.formatSize(junkDetail.getSysCacheSize(), scs);
                                     // formatSize fills both slots; they are joined with spaces,
                                     // keeping a trailing space before the number style is applied.
                                     String sizeStr = scs[0] + " " + scs[1] + " ";
                                     String sizeText = String.format(ResourceUtil.getString(R.string.result_number_style), sizeStr);
-                                    recommdInfo11.title = String.format(ResourceUtil.getString(R.string.result_5001_title), sizeText, Build.BRAND);
+                                    permissionBean.title = String.format(ResourceUtil.getString(R.string.result_5001_title), sizeText, Build.BRAND);
                                     //target
-                                    recommdInfo11.target = ResultTargets.CardTarget.SYS_CACHE_PERMISSION;
+                                    permissionBean.target = ResultTargets.CardTarget.SYS_CACHE_PERMISSION;
                                     //传递系统缓存大小
-                                    recommdInfo11.cacheSize = junkDetail.getSysCacheSize();
+                                    permissionBean.cacheSize = junkDetail.getSysCacheSize();
                                     //缓存大小达到云控阈值时使用5002
                                     CloudControlCleaningRulesBean rules = CloudControlManager.getInstance().getCleaningRules();
                                     // Missing rules or a missing authorization block fall back to
                                     // 5001. A size equal to the threshold counts as reached and
                                     // gives 5002.
-                                    if (rules == null || rules.authorization == null || recommdInfo11.cacheSize < rules.authorization.sizeThresholdToByte()) {
+                                    if (rules == null || rules.authorization == null || permissionBean.cacheSize < rules.authorization.sizeThresholdToByte()) {
                                         //低于阈值
-                                        recommdInfo11.code = 5001;
+                                        permissionBean.code = 5001;
                                     } else {
                                         //达到阈值
-                                        recommdInfo11.code = 5002;
+                                        permissionBean.code = 5002;
                                     }
-                                    finalResult.add(recommdInfo11);
+                                    finalResult.add(permissionBean);
                                 }
                                 break;
                             default:
